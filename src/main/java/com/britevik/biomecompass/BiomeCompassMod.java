@@ -1,16 +1,29 @@
 package com.britevik.biomecompass;
 
+import com.britevik.biomecompass.data.BiomeCompassData;
 import com.britevik.biomecompass.network.ModNetworking;
+import com.britevik.biomecompass.registry.ModBlocks;
 import com.britevik.biomecompass.registry.ModItems;
 import com.britevik.biomecompass.registry.ModMenus;
 import com.britevik.biomecompass.registry.ModSounds;
+import com.britevik.biomecompass.search.BiomeSearchManager;
 import com.mojang.logging.LogUtils;
+
+import java.util.Optional;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
@@ -60,6 +73,7 @@ public class BiomeCompassMod {
         // item.
         ModMenus.MENUS.register(modEventBus);
         ModSounds.SOUNDS.register(modEventBus);
+        ModBlocks.BLOCKS.register(modEventBus);
 
 // ✅ Register tabs AFTER items
         CREATIVE_MODE_TABS.register(modEventBus);
@@ -70,5 +84,34 @@ public class BiomeCompassMod {
         // Subscribes this instance to the game-wide bus, which is separate from the mod bus used
         // above.
         MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    /**
+     * Drives the server's search for the held compass each tick; a locked compass keeps its target.
+     */
+    @SubscribeEvent
+    public void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER
+                || !(event.player instanceof ServerPlayer player)) return;
+
+        ItemStack stack = BiomeCompassData.findHeldCompass(player);
+        Optional<ResourceLocation> biome = BiomeCompassData.getSelectedBiome(stack);
+        if (biome.isEmpty() || BiomeCompassData.isLocked(stack)) return;
+
+        ServerLevel level = player.m_284548_();
+        BiomeSearchManager.tick(level, player, biome.get(),
+                BiomeCompassData.getMinRange(stack), BiomeCompassData.getMaxRange(stack), result -> {
+                    if (result.isPresent()) {
+                        BiomeCompassData.setTarget(stack, result.get(), level.m_46472_().m_135782_().toString());
+                    } else {
+                        BiomeCompassData.clearTarget(stack);
+                    }
+                    ModNetworking.sendToClient(player, BiomeCompassData.buildSyncPacket(stack));
+                });
+    }
+
+    @SubscribeEvent
+    public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        BiomeSearchManager.remove(event.getEntity().m_20148_());
     }
 }

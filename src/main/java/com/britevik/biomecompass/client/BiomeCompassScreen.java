@@ -90,9 +90,9 @@ public class BiomeCompassScreen extends AbstractContainerScreen<BiomeCompassMenu
             int idx = biomes.indexOf(selectedBiome);
             if (idx >= 0) {
                 // This centres the current biome in the view. For example, index 20 with 15 rows
-                // gives an offset of 13. The offset is clamped at 0 but not at the end of the
-                // list.
-                scrollOffset = Math.max(0, idx - visibleRows / 2);
+                // gives an offset of 13. The offset is clamped to 0 to size - visibleRows, as when
+                // scrolling.
+                scrollOffset = Math.max(0, Math.min(idx - visibleRows / 2, biomes.size() - visibleRows));
             }
         }
     }
@@ -102,6 +102,8 @@ public class BiomeCompassScreen extends AbstractContainerScreen<BiomeCompassMenu
         // The stack is re-read every frame so range changes made by the server show up while the
         // screen is open.
         loadStackState();
+        // The base render does not draw the backdrop, so it is drawn here first.
+        m_280273_(graphics);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         renderBiomeList(graphics, mouseX, mouseY);
         renderScrollBar(graphics);
@@ -168,9 +170,9 @@ public class BiomeCompassScreen extends AbstractContainerScreen<BiomeCompassMenu
 
         graphics.m_280056_(f_96547_, "Controls:", rx, ry, 0xFFAAAAAA, false);
         ry += 10;
-        graphics.m_280056_(f_96547_, "LMB — Range -200", rx, ry, 0xFF888888, false);
+        graphics.m_280056_(f_96547_, "LMB — Range +200", rx, ry, 0xFF888888, false);
         ry += 9;
-        graphics.m_280056_(f_96547_, "RMB — Range +200", rx, ry, 0xFF888888, false);
+        graphics.m_280056_(f_96547_, "RMB — Range -200", rx, ry, 0xFF888888, false);
         ry += 9;
         graphics.m_280056_(f_96547_, "Shift+LMB — Lock", rx, ry, 0xFF888888, false);
         ry += 9;

@@ -2,6 +2,8 @@ package com.britevik.biomecompass.client;
 
 import com.britevik.biomecompass.BiomeCompassMod;
 import com.britevik.biomecompass.data.BiomeCompassData;
+import com.britevik.biomecompass.network.LeftClickPacket;
+import com.britevik.biomecompass.network.ModNetworking;
 import com.britevik.biomecompass.registry.ModItems;
 
 import java.util.Optional;
@@ -13,6 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -120,6 +123,15 @@ public class ClientTickHandler {
                                 .m_130940_(ChatFormatting.YELLOW)),
                 true
         );
+    }
+
+    /** Left-click with a compass raises the range, or with Shift toggles the lock, on the server. */
+    @SubscribeEvent
+    public static void onInteractionKey(InputEvent.InteractionKeyMappingTriggered event) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (!event.isAttack() || mc.f_91074_ == null) return;
+        if (BiomeCompassData.findHeldCompass(mc.f_91074_).m_41619_()) return;
+        ModNetworking.sendToServer(new LeftClickPacket(mc.f_91074_.m_6144_()));
     }
 
     private static String getCardinal(int dx, int dz) {

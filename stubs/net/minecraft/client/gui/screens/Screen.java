@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's Screen: its client, size and font, set when it opens.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    public final Component f_96539_;
+    protected Minecraft f_96541_;
+    protected Font f_96547_;
+    public int f_96543_;
+    public int f_96544_;
+
+    protected Screen(Component title) {
+        this.f_96539_ = title;
+    }
+
+    public void m_6575_(Minecraft minecraft, int width, int height) {
+        this.f_96541_ = minecraft;
+        this.f_96547_ = minecraft.f_91062_;
+        this.f_96543_ = width;
+        this.f_96544_ = height;
+        m_7856_();
+    }
+
+    protected void m_7856_() {
+    }
+
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    public void m_280273_(GuiGraphics graphics) {
+    }
+
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        return false;
+    }
+}
