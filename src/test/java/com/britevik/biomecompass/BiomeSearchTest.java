@@ -71,7 +71,17 @@ class BiomeSearchTest {
     }
 
     @Test
-    void rangesSnapInwardToTheGrid() {
+    void loggingOutDropsTheSearchSoTheNextTickSearchesAfresh() throws Exception {
+        ExampleHost host = trackingDesertEast();
+        host.act("tick 1");
+        host.serverLevel.layout.clear();
+        host.act("logout");
+        host.act("tick 1");
+        assertTrue(BiomeCompassData.getTargetPos(host.localPlayer.m_21205_()).isEmpty());
+    }
+
+    @Test
+    void theMinimumRangeRoundsUpToTheGrid() {
         ServerLevel level = new ServerLevel(null);
         level.layout.add(new ServerLevel.Area(-1000, -1000, 1000, 1000, DESERT));
         level.layout.add(new ServerLevel.Area(-97, -97, 97, 97, new ResourceLocation("minecraft", "plains")));
@@ -100,7 +110,7 @@ class BiomeSearchTest {
     @Test
     void findNearestBiomeReturnsTheClosestSampleOfTheFirstRingThatMatches() {
         ServerLevel level = new ServerLevel(null);
-        level.layout.add(new ServerLevel.Area(150, -10, 400, 10, DESERT));
+        level.layout.add(new ServerLevel.Area(150, -10, 400, 20, DESERT));
         assertEquals(Optional.of(new BlockPos(156, 64, -4)),
                 BiomeSearchUtil.findNearestBiome(level, new BlockPos(0, 64, 0), DESERT, 100, 300));
     }
