@@ -3,6 +3,7 @@
 package com.britevik.biomecompass.example;
 
 import com.britevik.biomecompass.BiomeCompassMod;
+import com.britevik.biomecompass.network.ModNetworking;
 import com.britevik.biomecompass.registry.ModItems;
 
 import java.io.BufferedReader;
@@ -32,6 +33,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -43,7 +45,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
-import com.britevik.biomecompass.network.ModNetworking;
 
 public class ExampleHost {
     /** The biomes of Minecraft 1.20.1, which the client's biome registry lists. */
@@ -69,7 +70,7 @@ public class ExampleHost {
     public ExampleHost() throws Exception {
         if (!loaded) loadMod();
         loaded = true;
-        ResourceKey<net.minecraft.world.level.Level> overworld = new ResourceKey<>(new ResourceLocation("overworld"));
+        ResourceKey<Level> overworld = new ResourceKey<>(new ResourceLocation("overworld"));
         serverLevel = new ServerLevel(overworld);
         serverPlayer = new ServerPlayer(serverLevel);
         minecraft.f_91073_ = new ClientLevel(overworld,
