@@ -27,6 +27,14 @@ class BiomeSearchTest {
         return host;
     }
 
+    /** The desert is found on the first tick, then taken away. */
+    private static ExampleHost foundThenDesertGone() throws Exception {
+        ExampleHost host = trackingDesertEast();
+        host.act("tick 1");
+        host.serverLevel.layout.clear();
+        return host;
+    }
+
     @Test
     void tickingFindsTheBiomeAndTheClientShowsIt() throws Exception {
         ExampleHost host = trackingDesertEast();
@@ -38,9 +46,7 @@ class BiomeSearchTest {
 
     @Test
     void aLockedCompassKeepsItsTargetWhileTheUnlockedOneLosesIt() throws Exception {
-        ExampleHost host = trackingDesertEast();
-        host.act("tick 1");
-        host.serverLevel.layout.clear();
+        ExampleHost host = foundThenDesertGone();
         host.act("attack shift");
         host.act("move 0 64 100");
         host.act("tick 100");
@@ -53,9 +59,7 @@ class BiomeSearchTest {
 
     @Test
     void aNewSearchStartsAfterMovingFiftyBlocksOrAfterEightyTicks() throws Exception {
-        ExampleHost host = trackingDesertEast();
-        host.act("tick 1");
-        host.serverLevel.layout.clear();
+        ExampleHost host = foundThenDesertGone();
         host.act("move 0 64 50");
         host.act("tick 79");
         assertTrue(BiomeCompassData.getTargetPos(host.localPlayer.m_21205_()).isPresent());
@@ -72,9 +76,7 @@ class BiomeSearchTest {
 
     @Test
     void loggingOutDropsTheSearchSoTheNextTickSearchesAfresh() throws Exception {
-        ExampleHost host = trackingDesertEast();
-        host.act("tick 1");
-        host.serverLevel.layout.clear();
+        ExampleHost host = foundThenDesertGone();
         host.act("logout");
         host.act("tick 1");
         assertTrue(BiomeCompassData.getTargetPos(host.localPlayer.m_21205_()).isEmpty());
