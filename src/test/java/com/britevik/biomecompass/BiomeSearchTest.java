@@ -115,5 +115,8 @@ class BiomeSearchTest {
         level.layout.add(new ServerLevel.Area(150, -10, 400, 20, DESERT));
         assertEquals(Optional.of(new BlockPos(156, 64, -4)),
                 BiomeSearchUtil.findNearestBiome(level, new BlockPos(0, 64, 0), DESERT, 100, 300));
+        // A minimum that is not a multiple of four still reaches the rings' east edges.
+        assertEquals(Optional.of(new BlockPos(156, 64, -4)),
+                BiomeSearchUtil.findNearestBiome(level, new BlockPos(0, 64, 0), DESERT, 10, 300));
     }
 }

@@ -18,9 +18,9 @@ public final class BiomeSearchUtil {
         BlockPos bestPos = null;
         double bestDist = Double.MAX_VALUE;
 
-        // Unlike the state class, ranges are not snapped, so rings fall at minRange plus multiples
-        // of step.
-        int startR = Math.max(0, minRange);
+        // Unlike the state class, ranges are not snapped to step; the first ring is only rounded up
+        // to a multiple of step / 2, so that 2r is a multiple of step and the loops reach +r.
+        int startR = (Math.max(0, minRange) + step / 2 - 1) / (step / 2) * (step / 2);
         int endR = maxRange;
 
         for (int r = startR; r <= endR; r += step) {
