@@ -40,7 +40,7 @@ public class BiomeCompassMod {
     public static final String MODID = "biomecompassmod";
     private static final Logger LOGGER = LogUtils.getLogger();
 
-    // ✅ Creative Mode Tab
+    // Creative Mode Tab
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
             DeferredRegister.create(Registries.f_279569_, MODID);
 
@@ -67,7 +67,7 @@ public class BiomeCompassMod {
     public BiomeCompassMod() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
-        // ✅ Register items BEFORE anything else
+        // Register items BEFORE anything else
         ModItems.ITEMS.register(modEventBus);
         // Menus and sounds go on the same mod bus as items, before the tab, which refers to the
         // item.
@@ -75,10 +75,10 @@ public class BiomeCompassMod {
         ModSounds.SOUNDS.register(modEventBus);
         ModBlocks.BLOCKS.register(modEventBus);
 
-// ✅ Register tabs AFTER items
+        // Register tabs AFTER items
         CREATIVE_MODE_TABS.register(modEventBus);
 
-// ✅ Register networking
+        // Register networking
         ModNetworking.register();
 
         // Subscribes this instance to the game-wide bus, which is separate from the mod bus used
