@@ -1,5 +1,7 @@
 package com.britevik.biomecompass.network;
 
+import com.britevik.biomecompass.BiomeCompassMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
@@ -20,7 +22,7 @@ public final class ModNetworking {
      * it whenever a packet's wire format changes.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        ResourceLocation.fromNamespaceAndPath("biomecompassmod", "main"),
+        ResourceLocation.fromNamespaceAndPath(BiomeCompassMod.MODID, "main"),
         () -> PROTOCOL,
         PROTOCOL::equals,
         PROTOCOL::equals

@@ -1,5 +1,7 @@
 package com.britevik.biomecompass.registry;
 
+import com.britevik.biomecompass.BiomeCompassMod;
+
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -18,7 +20,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModBlocks {
     public static final DeferredRegister<Block> BLOCKS =
-            DeferredRegister.create(ForgeRegistries.BLOCKS, "biomecompassmod");
+            DeferredRegister.create(ForgeRegistries.BLOCKS, BiomeCompassMod.MODID);
 
     /**
      * Filled once in the static block with one entry per dye color, in enum order.

@@ -1,5 +1,6 @@
 package com.britevik.biomecompass.registry;
 
+import com.britevik.biomecompass.BiomeCompassMod;
 import com.britevik.biomecompass.item.BiomeCompassItem;
 
 import net.minecraft.world.item.Item;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "biomecompassmod");
+            DeferredRegister.create(ForgeRegistries.ITEMS, BiomeCompassMod.MODID);
 
     /**
      * Stack size is limited to one compass per slot.

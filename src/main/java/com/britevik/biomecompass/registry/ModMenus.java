@@ -1,5 +1,6 @@
 package com.britevik.biomecompass.registry;
 
+import com.britevik.biomecompass.BiomeCompassMod;
 import com.britevik.biomecompass.menu.BiomeCompassMenu;
 
 import net.minecraft.core.registries.Registries;
@@ -13,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModMenus {
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(Registries.f_256798_, "biomecompassmod");
+            DeferredRegister.create(Registries.f_256798_, BiomeCompassMod.MODID);
 
     /**
      * The menu type is built through the Forge extension, so its constructor also receives the
