@@ -46,7 +46,7 @@ public class ClientSetup {
                     ModItems.BIOME_COMPASS.get(),
                     new ResourceLocation(BiomeCompassMod.MODID, "angle"),
                     // Use our own angle property
-                    (BiomeCompassItem::angleProperty)
+                    BiomeCompassItem::angleProperty
             );
             System.out.println("[BiomeCompass] ItemProperties registered");
         });

@@ -99,7 +99,7 @@ public class ClientTickHandler {
         int dz   = target.m_123343_() - player.m_123343_();
         // This is the horizontal distance only, ignoring height. For example, dx 30 and dz 40
         // gives 50.
-        int dist = (int) Math.sqrt((double)(dx * dx + dz * dz));
+        int dist = (int) Math.sqrt(dx * dx + dz * dz);
         String cardinal = getCardinal(dx, dz);
 
         boolean locked = BiomeCompassData.isLocked(stack);
